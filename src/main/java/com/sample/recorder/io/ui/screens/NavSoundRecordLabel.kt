@@ -1,0 +1,26 @@
+package com.sample.recorder.io.ui.screens
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import com.sample.recorder.io.R
+import com.sample.recorder.io.util.fontName
+
+/**
+ * Sound-record nav label, primary colour on page 0, light grey otherwise.
+ */
+@Composable
+@ExperimentalFoundationApi
+fun NavSoundRecordLabel(pagerState: PagerState) {
+    // Uses the same string as the icon's content description and the same page test as the icon.
+    Text(stringResource(id = R.string.nav_sound_record),
+        color = if (pagerState.currentPage == 0) MaterialTheme.colorScheme.primary else Color.LightGray,
+        fontFamily = fontName,
+        fontWeight = FontWeight.Normal
+    )
+}
