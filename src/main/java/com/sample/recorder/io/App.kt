@@ -9,7 +9,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import coder.apps.space.library.extension.hasOverlayPermission
-import coder.apps.space.library.extension.hasPermissions
 import coder.apps.space.library.helper.setLanguagePrefKey
 import com.pelririx.android.billing.PelririxBillingStats
 import com.pelririx.android.stats.PelririxStats
@@ -21,11 +20,13 @@ import com.sample.recorder.io.admodule.AppOpenManager
 import com.sample.recorder.io.admodule.getAppOpenCount
 import com.sample.recorder.io.admodule.isPremium
 import com.sample.recorder.io.admodule.viewAppOpen
+import com.sample.recorder.io.cdo.AfterCallCustomView
 import com.sample.recorder.io.cdo.MetaLogger
 import com.sample.recorder.io.ui.PermissionActivity
 import com.sample.recorder.io.ui.PremiumActivity
 import com.sample.recorder.io.ui.PromptActivity
 import com.sample.recorder.io.ui.SplashActivity
+import com.sample.recorder.io.ui.common.hasPermissions
 import com.sample.recorder.io.util.FileRepository
 import com.sample.recorder.io.util.FileRepositoryImpl
 import com.sample.recorder.io.util.LocaleHelper
@@ -69,6 +70,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         registerActivityLifecycleCallbacks(this)
         colors[Calldorado.ColorElement.DarkAccentColor] = getColor(R.color.colorAccent)
         Calldorado.setCustomColors(this, colors)
+        Calldorado.setCustomView { AfterCallCustomView(it) }
 
         // Initialize FacebookSdk
         FacebookSdk.setAutoInitEnabled(true)
@@ -166,7 +168,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         currentActivity = activity
     }
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = applyLanguageChanges(activity)
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

@@ -66,7 +66,7 @@ class GoogleEventBuilder {
             if (loadAdValueIfNeeded && adValue == null) {
                 // Wait for the paid event to deliver the ad value before sending
                 nativeAd?.setOnPaidEventListener { adValue ->
-                    this.adValue = adValue
+                    setAdValue(adValue)
                     sendEvent()
                 }
             } else {

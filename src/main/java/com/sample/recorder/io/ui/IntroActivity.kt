@@ -11,12 +11,11 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Button
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import com.calldorado.Calldorado
 import com.sample.recorder.io.R
+import com.sample.recorder.io.cdo.eulaAccepted
 import com.sample.recorder.io.ui.models.ThemeModel
 import com.sample.recorder.io.ui.theme.RecordYouTheme
 import kotlinx.coroutines.launch
-import java.util.HashMap
 
 /**
  * Intro screen that pages through `pages` and accepts the conditions from the button on the last
@@ -55,16 +54,6 @@ class IntroActivity : ComponentActivity() {
                 }
             }
         }
-    }
-
-    /**
-     * Both the EULA and the privacy policy are accepted together in one call, each mapped to true.
-     */
-    internal fun eulaAccepted() {
-        Calldorado.acceptConditions(this, HashMap<Calldorado.Condition, Boolean>().apply {
-            put(Calldorado.Condition.EULA, true)
-            put(Calldorado.Condition.PRIVACY_POLICY, true)
-        })
     }
 
     /**

@@ -11,55 +11,38 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coder.apps.space.library.extension.go
-import coder.apps.space.library.extension.hasOverlayPermission
-import coder.apps.space.library.extension.hasPermissions
 import coder.apps.space.library.helper.getCurrentLanguage
-import coder.apps.space.library.helper.setCurrentLanguage
 import com.sample.recorder.io.R
-import com.sample.recorder.io.admodule.isPremium
-import com.sample.recorder.io.ui.common.ClickableIcon
 import com.sample.recorder.io.ui.models.ThemeModel
 import com.sample.recorder.io.ui.theme.RecordYouTheme
-import com.sample.recorder.io.util.TinyDB
 import java.util.Locale
 
 class LanguageActivity : ComponentActivity() {
     /**
-     * Plain field rather than Compose state; it holds the pending choice, which is saved only when
+     * Compose state shared with the rows; it holds the pending choice, which is saved only when
      * the check icon in the top bar is tapped.
      */
-    private var language: String = Locale.getDefault().language
+    val language = mutableStateOf(Locale.getDefault().language)
     /**
      * Passed as `expandedHeight` so the top app bar keeps this fixed height.
      */
-    private val AppBarHeight = 56.dp
+    val AppBarHeight = 56.dp
 
     /**
      * One selectable row: the code that is stored, the label that is shown, and a drawable
@@ -79,50 +62,14 @@ class LanguageActivity : ComponentActivity() {
          * listed languages, no row matches it, and confirming without picking saves that same code
          * again.
          */
-        language = getCurrentLanguage(this)?: Locale.getDefault().language
+        language.value = getCurrentLanguage(this)?: Locale.getDefault().language
         val themeModel: ThemeModel by viewModels()
 
         setContent {
             val context = LocalContext.current
             RecordYouTheme {
                 Scaffold(
-                    topBar = {
-                        TopAppBar(
-                            title = {
-                                Text(text = stringResource(R.string.language))
-                            },
-                            expandedHeight = AppBarHeight,
-                            actions = {
-                                ClickableIcon(
-                                    onClick = {
-                                        setCurrentLanguage(this@LanguageActivity, language)
-                                        if (intent.getBooleanExtra("dashboard", false)) {
-                                            startActivity(Intent(this@LanguageActivity, MainActivity::class.java))
-                                            finish()
-                                        } else {
-                                            // This flag is written false only on the entry-flow
-                                            // branch, never when the screen is opened from the
-                                            // dashboard.
-                                            TinyDB(this@LanguageActivity).putBoolean("IS_LANGUAGE_ENABLED", false)
-                                            // Skip the premium screen once the permissions are granted or the user is premium
-                                            if((hasOverlayPermission(this@LanguageActivity) &&
-                                                        hasPermissions(this@LanguageActivity, arrayOf(android.Manifest.permission.READ_PHONE_STATE))) || isPremium(this@LanguageActivity)
-                                            ){
-                                                // Both the overlay and phone-state permissions must
-                                                // be granted to skip PremiumActivity; a premium user
-                                                // skips it either way.
-                                                startActivity(Intent(context, MainActivity::class.java))
-                                                finish()
-                                            }else{
-                                                this@LanguageActivity.go(PremiumActivity::class.java,null,true)
-                                            }
-                                        }
-                                    },
-                                    vector = Icons.Rounded.CheckCircle
-                                )
-                            }
-                        )
-                    },
+                    topBar = { LanguageTopAppBar(this@LanguageActivity, context)() },
                     content = { paddingValues ->
                         Box(
                             modifier = Modifier
@@ -134,44 +81,7 @@ class LanguageActivity : ComponentActivity() {
                                 verticalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
                                 // A fresh list is built each time this block composes.
-                                items(languages()) { languageInfo ->
-                                    Row(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .clickable {
-                                                language = languageInfo.languageCode
-                                            }
-                                            .padding(8.dp),
-                                        verticalAlignment = Alignment.CenterVertically
-                                    ) {
-                                        Icon(
-                                            painter = painterResource(id = languageInfo.icon),
-                                            contentDescription = "",
-                                            modifier = Modifier.size(24.dp)
-                                        )
-                                        Text(
-                                            text = languageInfo.languageName,
-                                            modifier = Modifier
-                                                .padding(start = 4.dp)
-                                                .weight(1f),
-                                            style = MaterialTheme.typography.bodyLarge
-                                        )
-                                        Spacer(modifier = Modifier.width(8.dp))
-                                        // A row counts as checked when its code equals `language`
-                                        // exactly, so each code must be unique in `languages()`.
-                                        CustomCheckbox(
-                                            checked = language == languageInfo.languageCode,
-                                            onCheckedChange = {
-                                                language = languageInfo.languageCode
-                                            },
-                                            checkedIcon = R.drawable.ic_checked,
-                                            uncheckedIcon = R.drawable.ic_unchecked,
-                                            modifier = Modifier
-                                                .size(24.dp)
-                                                .align(Alignment.CenterVertically)
-                                        )
-                                    }
-                                }
+                                items(languages().size) { LanguageItem(this@LanguageActivity, language)(this, it) }
                             }
                         }
                     }
@@ -235,7 +145,7 @@ class LanguageActivity : ComponentActivity() {
      * The list order is the display order. `languageCode` is the value handed to
      * `setCurrentLanguage`, and `icon` must be a drawable resource id.
      */
-    private fun languages(): MutableList<LanguageInfo> {
+    fun languages(): MutableList<LanguageInfo> {
         return mutableListOf(
             LanguageInfo(
                 languageCode = "en",
@@ -285,7 +195,7 @@ class LanguageActivity : ComponentActivity() {
             LanguageInfo(
                 languageCode = "tr",
                 languageName = "Turkish",
-                icon = R.drawable.ic_language_thai
+                icon = R.drawable.ic_language_turkey
             ),
             LanguageInfo(
                 languageCode = "uk",

@@ -31,7 +31,7 @@ import com.sample.recorder.io.util.getFontName
  * Implements the lazy item content type so an instance can be handed directly to an indexed list
  * builder. The index must fall within activity.languages().
  */
-class LanguageItem(private val activity: LanguageActivity, private val selectedLanguageCode: MutableState<String>,) : @Composable LazyItemScope.(Int) -> Unit {
+class LanguageItem(private val activity: LanguageActivity, private val selectedLanguageCode: MutableState<String>,) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val language = activity.languages()[index]

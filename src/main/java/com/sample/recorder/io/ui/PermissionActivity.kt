@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import audio.voice.recorder.screen.recorder.best.R
+import coder.apps.space.library.R
 import coder.apps.space.library.base.BaseActivity
 import coder.apps.space.library.extension.beGone
 import coder.apps.space.library.extension.beVisible
@@ -145,7 +145,7 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
             // Forces the sheet fully open on show, so the Continue button is visible without
             // dragging.
             val bottomSheet =
-                d.findViewById<View>(com.calldorado.android.R.id.design_bottom_sheet)
+                d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behaviour = BottomSheetBehavior.from(bottomSheet)
                 behaviour.state =
@@ -227,7 +227,7 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
         // Make "Privacy Policy" open the policy link
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                App.setOpenInter(true)
+                App.isOpenInter = true
                 launchUrl(getPolicyLink())
             }
         }, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -19,6 +19,7 @@ import com.sample.recorder.io.App
 import com.sample.recorder.io.admodule.AppOpenManager
 import com.sample.recorder.io.admodule.ConsentManager
 import com.sample.recorder.io.admodule.getAppOpenCount
+import com.sample.recorder.io.admodule.incrementAppOpenCount
 import com.sample.recorder.io.admodule.init
 import com.sample.recorder.io.admodule.isPremium
 import com.sample.recorder.io.admodule.loadInterAd
@@ -130,6 +131,7 @@ class SplashActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        incrementAppOpenCount()
 
         setContent {
             RecordYouTheme {

@@ -156,18 +156,19 @@ fun PlayerView(
                     // The page number decides which list is shown, so it must follow the same
                     // order as the tabs.
                     0 -> RecordingItemList(
-                        recordingItems = playerModel.audioRecordingItems,
+                        items = playerModel.audioRecordingItems,
                         isVideo = false,
                     )
                     1 -> RecordingItemList(
-                        recordingItems = playerModel.screenRecordingItems,
+                        items = playerModel.screenRecordingItems,
                         isVideo = true,
                     )
                 }
         }
     }
     //Doesn't animate to initial page on load. Automatically sets to correct page.
-    scope.launch {
+    // Keyed on the flag: a launch on every recomposition would pull the pager back from the other tab.
+    LaunchedEffect(showVideoModeInitially) {
         if (showVideoModeInitially) {
             pagerState.scrollToPage(page = 1)
         } else {

@@ -21,7 +21,7 @@ fun RecorderPreview(isScreenAccess: Boolean) {
   val model: RecorderModel = viewModel(LocalContext.current as ComponentActivity)
   if (isScreenAccess) {
     // Screen recording shows a static icon instead of a waveform.
-    BlobIconBox(drawableRes = R.drawable.ic_screen_record)
+    BlobIconBox(icon = R.drawable.ic_screen_record)
   } else {
     // Fades to a new waveform whenever recordedAmplitudes becomes a different value.
     Crossfade(

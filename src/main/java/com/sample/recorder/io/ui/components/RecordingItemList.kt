@@ -108,7 +108,7 @@ fun RecordingItemList(
                 AnimatedVisibility(showMiniPlayer,
                     modifier = Modifier
                     .padding(bottom = 10.dp)){
-                    MiniPlayer(file = chosenFile!!) {
+                    MiniPlayer(inputFile = chosenFile!!) {
                         showMiniPlayer = false
                     }
                 }
@@ -144,7 +144,7 @@ fun RecordingItemList(
     if(showTrimmer && chosenFile != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
         // On close, the model's recording list is reloaded before the trimmer is hidden.
         TrimmerScreen({
-            model.loadScreenRecordingItems()
+            model.loadFiles()
             showTrimmer = false
         }, chosenFile!!)
     }

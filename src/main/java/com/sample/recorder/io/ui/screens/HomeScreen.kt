@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import com.sample.recorder.io.ui.models.PlayerModel
 import com.sample.recorder.io.ui.models.RecorderModel
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(initialRecorder: RecorderType,
                onNavigate: (Destination) -> Unit,
@@ -83,7 +85,7 @@ fun HomeScreen(initialRecorder: RecorderType,
             HorizontalPager(state = pagerState, modifier = Modifier
                 .fillMaxSize()) { page ->
 
-                HomeScreenPage(playerModel, model, coroutineScope, pagerState, showVideoMode, tabPageState)
+                HomeScreenPage(playerModel, model, coroutineScope, pagerState, showVideoMode, tabPageState, page)
             }
         }
     }

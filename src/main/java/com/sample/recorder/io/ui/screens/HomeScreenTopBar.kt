@@ -28,7 +28,7 @@ fun HomeScreenTopBar(onClickLanguage:() ->Unit, onNavigate: (Destination) -> Uni
     // HomeScreenActions writes to them is seen by the screen that owns them.
     TopAppBar(title = {
         Text(
-            stringResource(id = R.string.app_name_tv),
+            stringResource(id = R.string.app_name_main),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontFamily = fontName,
             fontWeight = FontWeight.Medium,

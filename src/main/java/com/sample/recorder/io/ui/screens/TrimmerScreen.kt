@@ -114,7 +114,7 @@ fun TrimmerScreen(onDismissRequest: () -> Unit, inputFile: DocumentFile) {
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             CenterAlignedTopAppBar(
-                title = { Text(text = stringResource(R.string.trimmer)) }
+                title = { Text(text = stringResource(R.string.trim)) }
             )
 
             // Only video MIME types get a player surface; any other type, or a file whose type is
@@ -290,7 +290,7 @@ fun TrimmerScreen(onDismissRequest: () -> Unit, inputFile: DocumentFile) {
                     },
                     enabled = notRunning
                 ) {
-                    Text(text = stringResource(R.string.done))
+                    Text(text = stringResource(R.string.button_done))
                 }
             },
             modifier = Modifier

@@ -1,0 +1,121 @@
+package com.sample.recorder.io.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.button.MaterialButton;
+import com.sample.recorder.io.R;
+
+public final class AdUnified65Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView adAppIcon;
+
+  @NonNull
+  public final TextView adBody;
+
+  @NonNull
+  public final MaterialButton adCallToAction;
+
+  @NonNull
+  public final TextView adHeadline;
+
+  @NonNull
+  public final RatingBar adStars;
+
+  @NonNull
+  public final NativeAdView unified;
+
+  private AdUnified65Binding(@NonNull LinearLayout rootView, @NonNull ImageView adAppIcon,
+      @NonNull TextView adBody, @NonNull MaterialButton adCallToAction,
+      @NonNull TextView adHeadline, @NonNull RatingBar adStars, @NonNull NativeAdView unified) {
+    this.rootView = rootView;
+    this.adAppIcon = adAppIcon;
+    this.adBody = adBody;
+    this.adCallToAction = adCallToAction;
+    this.adHeadline = adHeadline;
+    this.adStars = adStars;
+    this.unified = unified;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdUnified65Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdUnified65Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ad_unified_65, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdUnified65Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_app_icon;
+      ImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
+      if (adAppIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_body;
+      TextView adBody = ViewBindings.findChildViewById(rootView, id);
+      if (adBody == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_call_to_action;
+      MaterialButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
+      if (adCallToAction == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_headline;
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
+      if (adHeadline == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_stars;
+      RatingBar adStars = ViewBindings.findChildViewById(rootView, id);
+      if (adStars == null) {
+        break missingId;
+      }
+
+      id = R.id.unified;
+      NativeAdView unified = ViewBindings.findChildViewById(rootView, id);
+      if (unified == null) {
+        break missingId;
+      }
+
+      return new AdUnified65Binding((LinearLayout) rootView, adAppIcon, adBody, adCallToAction,
+          adHeadline, adStars, unified);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

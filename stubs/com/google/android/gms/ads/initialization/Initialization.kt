@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' initialization types (not served here).
+package com.google.android.gms.ads.initialization
+
+class InitializationStatus
+
+fun interface OnInitializationCompleteListener { fun onInitializationComplete(status: InitializationStatus) }
