@@ -25,6 +25,7 @@ import com.sample.recorder.io.ui.PremiumActivity
 import com.sample.recorder.io.ui.PromptActivity
 import com.sample.recorder.io.ui.SplashActivity
 import com.sample.recorder.io.util.TinyDB
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +45,7 @@ import java.util.concurrent.TimeUnit
 class OnboardingTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<App>()
+    @After fun settle() = ShadowLooper.idleMainLooper() // runs Compose's posted snapshot-apply before Robolectric drops the queue
     private fun next() = shadowOf(app).nextStartedActivity
     private fun splashLeadsTo(): String {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
