@@ -23,12 +23,10 @@ object Calldorado {
     // Builds the view that CallerIdActivity shows after a call.
     var customView: ((Context) -> CalldoradoCustomView)? = null
         private set
-    var started = false
-        private set
 
     private fun prefs(ctx: Context) = ctx.getSharedPreferences("calldorado", Context.MODE_PRIVATE)
 
-    fun start(ctx: Context) { prefs(ctx); started = true }
+    fun start(ctx: Context) {}
     fun setAdsDoNotSellMyData(ctx: Context, doNotSell: Boolean) = prefs(ctx).edit().putBoolean(DO_NOT_SELL, doNotSell).apply()
     fun isDataSellAccepted(ctx: Context) = prefs(ctx).getBoolean(DATA_SELL, false)
     fun setCustomColors(ctx: Context, colors: HashMap<ColorElement, Int>) { this.colors = HashMap(colors) }

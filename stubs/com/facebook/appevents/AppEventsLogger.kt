@@ -14,8 +14,7 @@ class AppEventsLogger private constructor() {
 
     companion object {
         val events = mutableListOf<Event>()
-        var activated: Application? = null; private set
-        fun activateApp(app: Application) { activated = app }
+        fun activateApp(app: Application) {}
         fun newLogger(ctx: Context) = AppEventsLogger()
     }
 }

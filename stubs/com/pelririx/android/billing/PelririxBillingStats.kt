@@ -1,12 +1,9 @@
 // Stand-in for the Pelririx billing stats SDK (not served here): a billing report service is not
-// rebuilt; it only takes the application it would watch.
+// rebuilt; it takes the application it would watch and does nothing.
 package com.pelririx.android.billing
 
 import android.app.Application
 
 object PelririxBillingStats {
-    var application: Application? = null
-        private set
-
-    fun initialise(app: Application) { application = app }
+    fun initialise(app: Application) {}
 }

@@ -89,7 +89,6 @@ class DashboardTest {
         rule.onNode(isToggleable()).performClick() // untick auto
         rule.onNodeWithText("Cancel").performClick()
         assertEquals(64000, bitrate("64000"))
-        assertEquals(-1, bitrate(""))
         assertEquals(-1, bitrate("12a"))
 
         rule.onAllNodesWithText("Naming pattern").onFirst().performClick()

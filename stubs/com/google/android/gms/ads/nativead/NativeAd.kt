@@ -33,22 +33,15 @@ class NativeAd(adUnitId: String) {
 }
 
 class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    // The asset views the ad is shown in, by asset name.
-    val assetViews = HashMap<String, View>()
-    var nativeAd: NativeAd? = null
-        private set
+    // The asset views only matter to a real ad service's click and impression tracking.
+    fun setHeadlineView(view: View) {}
+    fun setBodyView(view: View) {}
+    fun setCallToActionView(view: View) {}
+    fun setIconView(view: View) {}
+    fun setStarRatingView(view: View) {}
+    fun setMediaView(view: MediaView) {}
 
-    fun setHeadlineView(view: View) { assetViews["headline"] = view }
-    fun setBodyView(view: View) { assetViews["body"] = view }
-    fun setCallToActionView(view: View) { assetViews["callToAction"] = view }
-    fun setIconView(view: View) { assetViews["icon"] = view }
-    fun setStarRatingView(view: View) { assetViews["starRating"] = view }
-    fun setMediaView(view: MediaView) { assetViews["media"] = view }
-
-    fun setNativeAd(ad: NativeAd) {
-        nativeAd = ad
-        ad.recordImpression()
-    }
+    fun setNativeAd(ad: NativeAd) = ad.recordImpression()
 }
 
 class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {

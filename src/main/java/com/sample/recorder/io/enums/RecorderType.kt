@@ -1,3 +1,3 @@
 package com.sample.recorder.io.enums
 
-enum class RecorderType { AUDIO, VIDEO }
+enum class RecorderType { AUDIO, VIDEO, LIBRARY }

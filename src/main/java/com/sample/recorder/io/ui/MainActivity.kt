@@ -25,9 +25,6 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         val model: RecorderModel by viewModels()
         val position = intent.getIntExtra("position", 0)
-        // HomeScreen opens the library on a screen refresh: here for position 2 on the audio tab,
-        // later after a screen recording on the video tab.
-        if (position == 2) model.screenRefresh = true
 
         setContent {
             RecordYouTheme {
@@ -35,7 +32,7 @@ class MainActivity : ComponentActivity() {
                 when (destination) {
                     Destination.Settings -> SettingsScreen { destination = null }
                     null -> HomeScreen(
-                        initialRecorder = if (position == 3) RecorderType.VIDEO else RecorderType.AUDIO,
+                        initialRecorder = when (position) { 3 -> RecorderType.VIDEO; 2 -> RecorderType.LIBRARY; else -> RecorderType.AUDIO },
                         onNavigate = { destination = it },
                         onClickLanguage = {
                             // LanguageActivity starts a new dashboard when it is done.
@@ -43,7 +40,8 @@ class MainActivity : ComponentActivity() {
                             finish()
                         },
                         model = model,
-                        showVideoModeInitially = position != 2
+                        // HomeScreen reads it when a finished screen recording refreshes it: the library's video tab.
+                        showVideoModeInitially = true
                     )
                 }
             }

@@ -120,6 +120,7 @@ class SplashActivity : ComponentActivity() {
         } else {
             go(PermissionActivity::class.java, finish = true)
         }
+        incrementAppOpenCount()
     }
 
     private fun isNetworkAvailable(context: Context): Boolean {
@@ -131,7 +132,6 @@ class SplashActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        incrementAppOpenCount()
 
         setContent {
             RecordYouTheme {

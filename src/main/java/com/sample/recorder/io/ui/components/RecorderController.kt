@@ -3,6 +3,7 @@ package com.sample.recorder.io.ui.components
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.text.format.DateUtils
 import android.media.projection.MediaProjectionManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -46,7 +47,7 @@ fun RecorderController(recordScreenMode: Boolean, playerModel: PlayerModel) {
     }
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         model.recordedTime?.let {
-            Text(text = "%02d:%02d".format(it / 60, it % 60), fontSize = 32.sp, fontFamily = fontName)
+            Text(text = DateUtils.formatElapsedTime(it), fontSize = 32.sp, fontFamily = fontName)
         }
         if (model.recorderState != RecorderState.IDLE) {
             Text(stringResource(if (recordScreenMode) R.string.recording_screen else R.string.recording_audio), fontFamily = fontName)
