@@ -600,6 +600,8 @@ public final class R {
 
     public static final int project_id = 2131952107;
 
+    public static final int purchase_failed = 2131952173;
+
     public static final int record = 2131952111;
 
     public static final int recording_audio = 2131952112;

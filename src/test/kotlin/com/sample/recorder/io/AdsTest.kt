@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -152,6 +153,8 @@ class AdsTest {
         binding.cardMonthly.performClick()
         assertTrue(binding.cardMonthly.isSelected && !binding.cardYearly.isSelected)
         binding.buttonBuy.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast())
         binding.buttonRestore.performClick()
         idle()
         assertFalse(isPremium(activity))

@@ -11,11 +11,16 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.sample.recorder.io.ui.IntroActivity
 import com.sample.recorder.io.ui.PermissionActivity
 import com.sample.recorder.io.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,14 +36,22 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Test
-    fun launcherShowsSplashThenPermissionScreen() {
+    fun launcherShowsSplashIntroThenPermissionScreen() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertTrue(show(splash).contains(app.getString(R.string.app_name)))
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        val intro = shadowOf(app).nextStartedActivity
+        // A new install opens the intro; its last page leads on.
+        assertEquals(IntroActivity::class.java.name, intro.component!!.className)
+        assertTrue(show(start(intro)).contains(app.getString(R.string.intro_1)))
+        repeat(2) { compose.onNodeWithText(app.getString(R.string.button_next)).performClick() }
+        compose.onNodeWithText(app.getString(R.string.button_done)).performClick()
         val next = shadowOf(app).nextStartedActivity
         // A new install has neither phone-state nor overlay permission.
         assertEquals(PermissionActivity::class.java.name, next.component!!.className)

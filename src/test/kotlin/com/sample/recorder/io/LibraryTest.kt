@@ -4,23 +4,35 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.core.net.toUri
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import com.sample.recorder.io.enums.RecorderType
 import com.sample.recorder.io.enums.SortOrder
 import com.sample.recorder.io.enums.TrimmerState
+import com.sample.recorder.io.ui.components.PlayerController
 import com.sample.recorder.io.ui.models.PlayerModel
-import com.sample.recorder.io.ui.models.RecorderModel
 import com.sample.recorder.io.ui.models.TrimmerModel
+import com.sample.recorder.io.ui.screens.HomeScreen
 import com.sample.recorder.io.ui.screens.PlayerScreen
 import com.sample.recorder.io.ui.screens.TrimmerScreen
 import org.junit.Assert.assertEquals
@@ -36,9 +48,11 @@ import org.mp4parser.muxer.container.mp4.MovieCreator
 import org.mp4parser.muxer.tracks.AACTrackImpl
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
@@ -63,6 +77,12 @@ class LibraryTest {
         }
     }
 
+    private fun confirmDelete() {
+        rule.onNodeWithContentDescription(str(R.string.delete)).performClick()
+        rule.onNodeWithText(str(R.string.okay)).performClick()
+        rule.waitForIdle()
+    }
+
     private fun seconds(f: File) = MovieCreator.build(f.path).tracks[0].let { it.duration.toDouble() / it.trackMetaData.timescale }
 
     private fun shownNames(ext: String) = rule.onAllNodes(hasText(ext, substring = true)).fetchSemanticsNodes()
@@ -75,7 +95,7 @@ class LibraryTest {
         recording("c.m4a", modified = 2_000_000)
         recording("v.mp4")
         File(dir, "notes.txt").writeText("not a recording")
-        rule.setContent { PlayerScreen(false) { } }
+        rule.setContent { HomeScreen(RecorderType.LIBRARY, { }, { }, showVideoModeInitially = false) }
         val model = ViewModelProvider(rule.activity, PlayerModel.factory)[PlayerModel::class.java]
         mapOf(SortOrder.ALPHABETIC to "abc", SortOrder.ALPHABETIC_REV to "cba", SortOrder.MODIFIED to "bca",
             SortOrder.MODIFIED_REV to "acb", SortOrder.SIZE to "cab", SortOrder.SIZE_REV to "bac").forEach { (order, names) ->
@@ -95,31 +115,29 @@ class LibraryTest {
         rule.onNodeWithText("c").assertDoesNotExist()
         assertEquals(Player.STATE_IDLE, model.player.playbackState)
 
-        // A long press selects; the delete then removes only the selection.
+        // A long press selects; the selection outlives a reload (a new sort order), and the delete
+        // then removes only the selection.
         rule.onNodeWithText("a.m4a").performTouchInput { longClick() }
-        rule.waitForIdle()
-        assertEquals(listOf("a.m4a"), model.selectedFiles.map { it.recordingFile.name })
-        model.deleteFiles(0)
-        rule.waitForIdle()
+        model.sortOrder = SortOrder.ALPHABETIC
+        rule.onNode(isToggleable() and hasParent(hasText("a.m4a"))).assertIsOn()
+        rule.onNode(isToggleable() and hasParent(hasText("b.m4a"))).assertIsOff()
+        confirmDelete()
         assertEquals(listOf("b.m4a", "c.m4a"), shownNames(".m4a"))
         assertTrue(File(dir, "v.mp4").exists())
 
-        // With nothing selected, the tab's recordings all go; the other tab keeps its own.
-        model.deleteFiles(0)
+        // With nothing selected, "Delete all" takes the tab shown, here reached by a swipe.
+        rule.onNodeWithText("b.m4a").performTouchInput { swipeLeft() }
+        rule.onNodeWithText("v.mp4").assertIsDisplayed()
+        confirmDelete()
         rule.onNodeWithText(str(R.string.nothing_here)).assertExists()
-        assertFalse(File(dir, "b.m4a").exists() || File(dir, "c.m4a").exists())
-        rule.onNodeWithText("Video").performClick()
-        rule.onNodeWithText("v.mp4").assertExists()
-        model.deleteFiles(1)
-        rule.onNodeWithText(str(R.string.nothing_here)).assertExists()
-        assertFalse(File(dir, "v.mp4").exists())
+        assertEquals(setOf("b.m4a", "c.m4a", "notes.txt"), dir.list()!!.toSet())
     }
 
     @Test
     fun shareSendsTheRecordingThroughAChooser() {
         val file = recording("a.m4a")
         rule.setContent { PlayerScreen(false) { } }
-        ViewModelProvider(rule.activity)[RecorderModel::class.java].actionShare = DocumentFile.fromFile(file)
+        rule.onNodeWithContentDescription(str(R.string.share)).performClick()
         rule.waitForIdle()
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -140,6 +158,7 @@ class LibraryTest {
         rule.setContent { PlayerScreen(false) { } }
         rule.onNodeWithContentDescription(str(R.string.trim)).performClick()
         rule.waitForIdle()
+        rule.onNodeWithText("00:10").assertExists() // the file's length
         val trimmer = ViewModelProvider(rule.activity, TrimmerModel.factory)[TrimmerModel::class.java]
         trimmer.startTimeStamp = 2000
         trimmer.endTimeStamp = 5000
@@ -154,8 +173,22 @@ class LibraryTest {
     }
 
     @Test
+    fun controllerOpenedOnAnAlreadyLoadedPlayerShowsItsLength() {
+        val file = recording("long.m4a", seconds = 10)
+        val player = ViewModelProvider(rule.activity, TrimmerModel.factory)[TrimmerModel::class.java].player
+        var shown by mutableStateOf(false)
+        rule.setContent { if (shown) PlayerController(player) { } }
+        player.setMediaItem(MediaItem.fromUri(file.toUri()))
+        player.prepare()
+        // The player's own thread runs on Robolectric's clock, which only the main looper moves on.
+        rule.waitUntil(5_000) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); player.playbackState == Player.STATE_READY }
+        shown = true
+        rule.onNodeWithText("00:10").assertExists()
+    }
+
+    @Test
     fun invalidMarksToastAndAFailedTrimSaysSo() {
-        val bad = File(dir, "bad.m4a").apply { writeText("not an mp4") }
+        val bad = File(dir, "bad.m4a").apply { writeText("bad") }
         rule.setContent { TrimmerScreen({ }, DocumentFile.fromFile(bad)) }
         rule.waitForIdle()
         // Nothing is playable: no duration yet, and the end may not equal the start.

@@ -54,8 +54,9 @@ class OnboardingTest {
     }
 
     @Test
-    fun splashOpensPermissionThenLanguageOnceGranted() {
+    fun splashOpensIntroFirstThenPermissionThenLanguageOnceGranted() {
         // Robolectric reports a connected network, so the splash takes the consent path.
+        assertEquals(IntroActivity::class.java.name, splashLeadsTo())
         assertEquals(PermissionActivity::class.java.name, splashLeadsTo())
         shadowOf(app).grantPermissions(READ_PHONE_STATE)
         ShadowSettings.setCanDrawOverlays(true)
@@ -132,10 +133,11 @@ class OnboardingTest {
     }
 
     @Test
-    fun introDoneAcceptsConditions() {
+    fun introDoneAcceptsConditionsAndOpensPermission() {
         ActivityScenario.launch(IntroActivity::class.java)
         repeat(2) { compose.onNodeWithText("Next").performClick() }
         compose.onNodeWithText("Done").performClick()
         assertTrue(app.getSharedPreferences("calldorado", 0).getBoolean("EULA", false))
+        assertEquals(PermissionActivity::class.java.name, next().component!!.className)
     }
 }

@@ -6,8 +6,7 @@ import android.content.Intent
 import android.media.MediaRecorder
 import android.os.Binder
 import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,8 +16,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.sample.recorder.io.canvas_overlay.CanvasViewModel
-import com.sample.recorder.io.canvas_overlay.MainCanvas
 import com.sample.recorder.io.enums.RecorderState
 import com.sample.recorder.io.service.ScreenRecorderService
 import com.sample.recorder.io.ui.MainActivity
@@ -38,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import com.sample.recorder.io.canvas_overlay.DrawMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
@@ -89,28 +85,34 @@ class RecorderTest {
     }
 
     @Test
-    fun changedPatternAndBitrateApplyToTheNextRecording() {
-        Preferences.edit { putString("namingPattern", "take_%t"); putInt("audioBitrate", 64000) }
+    fun changedPatternAndBitrateApplyToTheNextRecordingBesideAnEarlierOne() {
+        Preferences.edit { putString("namingPattern", "memo"); putInt("audioBitrate", 64000) }
+        File(dir, "memo.m4a").writeText("earlier")
         val (name, bitrate) = record()
-        assertTrue(name, name.matches(Regex("take_\\d{2}-\\d{2}-\\d{2}\\.m4a")))
+        assertEquals("memo_1.m4a", name)
+        assertEquals("earlier", File(dir, "memo.m4a").readText())
         assertEquals(64000, bitrate)
+    }
+
+    /** Presses Record on the screen recorder and answers the capture consent with [code]. */
+    private fun answer(activity: MainActivity, code: Int) {
+        rule.onNodeWithContentDescription("Record").performClick()
+        // The platform's consent result carries a projection token; a local Binder stands in for it.
+        val data = if (code == Activity.RESULT_OK) Intent().putExtras(Bundle().apply {
+            putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", Binder()) }) else null
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, code, data)
+        rule.waitForIdle()
     }
 
     @Test
     fun screenCaptureConsentStartsServiceAndWidgetThatControlTheRecording() {
         ShadowSettings.setCanDrawOverlays(true)
         val (activity, model) = launch(3)
-        fun answer(code: Int, data: Intent?) {
-            rule.onNodeWithContentDescription("Record").performClick()
-            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, code, data)
-            rule.waitForIdle()
-        }
-        answer(Activity.RESULT_CANCELED, null)
+        answer(activity, Activity.RESULT_CANCELED)
         assertEquals(RecorderState.IDLE, model.recorderState)
         assertNull(shadowOf(app).nextStartedService)
 
-        // The platform's consent result carries a projection token; a local Binder stands in for it.
-        answer(Activity.RESULT_OK, Intent().putExtras(Bundle().apply { putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", Binder()) }))
+        answer(activity, Activity.RESULT_OK)
         assertEquals(RecorderState.RECORDING, model.recorderState)
         val started = shadowOf(app).nextStartedService
         assertEquals(ScreenRecorderService::class.java.name, started.component!!.className)
@@ -136,24 +138,33 @@ class RecorderTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun strokesStayOnMainCanvasAfterThePointerLiftsAndTheEraserErases() {
-        val model = CanvasViewModel()
-        lateinit var activity: ComponentActivity
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity = it; it.setContent { MainCanvas(model) } }
+    fun duringAScreenRecordingStrokesStayOnThePageAndTheEraserErases() {
+        val (activity, model) = launch(3)
+        rule.onNodeWithText(app.getString(R.string.draw_mode)).assertDoesNotExist()
+        answer(activity, Activity.RESULT_OK)
         val root = activity.window.decorView
         // Robolectric draws no frames by itself: each input step is followed by one.
         fun frame() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        val c = rule.onRoot().fetchSemanticsNode().boundsInWindow.center
+        // A line across the preview area, just below the draw / erase switch.
+        val y = rule.onNodeWithText(app.getString(R.string.draw_mode)).fetchSemanticsNode().boundsInRoot.bottom + 40f
+        val origin = rule.onRoot().fetchSemanticsNode().boundsInWindow.topLeft
+        val x = rule.onRoot().fetchSemanticsNode().size.width / 2f
+        fun pixel() = frame().getPixel((origin.x + x).toInt(), (origin.y + y).toInt())
         fun strokeThenPixel(): Int {
-            rule.onRoot().performTouchInput { down(centerLeft) }; frame()
-            rule.onRoot().performTouchInput { moveTo(center) }; frame()
-            rule.onRoot().performTouchInput { moveTo(centerRight) }; frame()
+            rule.onRoot().performTouchInput { down(Offset(10f, y)) }; frame()
+            rule.onRoot().performTouchInput { moveTo(Offset(x, y)) }; frame()
+            rule.onRoot().performTouchInput { moveTo(Offset(width - 10f, y)) }; frame()
             rule.onRoot().performTouchInput { up() }; frame()
-            return frame().getPixel(c.x.toInt(), c.y.toInt())
+            return pixel()
         }
-        val background = frame().getPixel(c.x.toInt(), c.y.toInt())
+        val background = pixel()
         assertEquals(Color.RED, strokeThenPixel())
-        model.currentPath.drawMode = DrawMode.Erase
+        assertEquals(Color.RED, pixel()) // the stroke stays
+        rule.onNodeWithText(app.getString(R.string.erase_mode)).performClick()
         assertEquals(background, strokeThenPixel())
+        // When the recording stops the canvas goes.
+        model.stopRecording()
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(R.string.draw_mode)).assertDoesNotExist()
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Button
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import coder.apps.space.library.extension.go
 import com.sample.recorder.io.R
 import com.sample.recorder.io.cdo.eulaAccepted
 import com.sample.recorder.io.ui.models.ThemeModel
@@ -18,8 +19,8 @@ import com.sample.recorder.io.ui.theme.RecordYouTheme
 import kotlinx.coroutines.launch
 
 /**
- * Intro screen that pages through `pages` and accepts the conditions from the button on the last
- * page.
+ * Intro screen that pages through `pages`; the button on the last page accepts the conditions and
+ * opens the permission screen.
  */
 class IntroActivity : ComponentActivity() {
 
@@ -47,6 +48,7 @@ class IntroActivity : ComponentActivity() {
                             scope.launch { scrollToNextPage(pagerState) }
                         } else {
                             eulaAccepted()
+                            go(PermissionActivity::class.java, finish = true)
                         }
                     }) {
                         NavButtonLabel(pagerState)

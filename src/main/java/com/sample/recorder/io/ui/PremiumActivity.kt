@@ -1,7 +1,9 @@
 package com.sample.recorder.io.ui
 
+import android.widget.Toast
 import coder.apps.space.library.base.BaseActivity
 import coder.apps.space.library.extension.go
+import com.sample.recorder.io.R
 import com.sample.recorder.io.admodule.setPremium
 import com.sample.recorder.io.billing.DataWrappers
 import com.sample.recorder.io.billing.IapConnector
@@ -31,6 +33,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(ActivityPremiumBind
                 }
 
                 override fun onPurchaseFailed(purchaseInfo: DataWrappers.PurchaseInfo?, billingResponseCode: Int?) {
+                    Toast.makeText(this@PremiumActivity, R.string.purchase_failed, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSubscriptionPurchased(purchaseInfo: DataWrappers.PurchaseInfo) {

@@ -118,7 +118,8 @@ class SplashActivity : ComponentActivity() {
                 }
             }
         } else {
-            go(PermissionActivity::class.java, finish = true)
+            // The very first launch shows the intro, which then opens the permission screen.
+            go(if (getAppOpenCount() == 0) IntroActivity::class.java else PermissionActivity::class.java, finish = true)
         }
         incrementAppOpenCount()
     }

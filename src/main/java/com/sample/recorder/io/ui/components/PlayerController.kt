@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 fun PlayerController(player: Player, onDismissRequest: (Boolean) -> Unit) {
     val onDismiss by rememberUpdatedState(onDismissRequest)
     var position by remember { mutableLongStateOf(player.currentPosition) }
-    var duration by remember { mutableLongStateOf(0L) }
+    var duration by remember { mutableLongStateOf(player.duration.coerceAtLeast(0L)) }
     var isPlaying by remember { mutableStateOf(player.isPlaying) }
     DisposableEffect(player) {
         val listener = object : Player.Listener {

@@ -116,7 +116,7 @@ fun PlayerView(
                     view.playSoundEffect(SoundEffectConstants.CLICK)
                     scope.launch {
                         // scrollToPage jumps without animation. The callback below runs before
-                        // that scroll finishes, and swiping the pager never calls it.
+                        // that scroll finishes; the effect after the pager reports swipes too.
                         pagerState.scrollToPage(page = 0)
                     }
                     playerViewCallback.onTabChanged(0)
@@ -166,6 +166,8 @@ fun PlayerView(
                 }
         }
     }
+    // The page shown, however it was reached (tab, swipe or initial page), is the tab state.
+    LaunchedEffect(pagerState.currentPage) { playerViewCallback.onTabChanged(pagerState.currentPage) }
     //Doesn't animate to initial page on load. Automatically sets to correct page.
     // Keyed on the flag: a launch on every recomposition would pull the pager back from the other tab.
     LaunchedEffect(showVideoModeInitially) {

@@ -76,11 +76,15 @@ fun RecorderController(recordScreenMode: Boolean, playerModel: PlayerModel) {
     }
 }
 
+/** The button's image with its word under it. */
 @Composable
 private fun ControlButton(icon: Int, label: Int, size: Int = 56, onClick: () -> Unit) {
-    Image(
-        painter = painterResource(icon),
-        contentDescription = stringResource(label),
-        modifier = Modifier.size(size.dp).clip(CircleShape).clickable(onClick = onClick)
-    )
+    Column(Modifier.clickable(onClick = onClick), horizontalAlignment = Alignment.CenterHorizontally) {
+        Image(
+            painter = painterResource(icon),
+            contentDescription = stringResource(label),
+            modifier = Modifier.size(size.dp).clip(CircleShape)
+        )
+        Text(stringResource(label), fontFamily = fontName)
+    }
 }

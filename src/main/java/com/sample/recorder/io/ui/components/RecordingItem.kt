@@ -2,6 +2,7 @@ package com.sample.recorder.io.ui.components
 
 import android.text.format.DateUtils
 import android.text.format.Formatter
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCut
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Icon
@@ -22,13 +24,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.sample.recorder.io.R
 import com.sample.recorder.io.obj.RecordingItemData
+import com.sample.recorder.io.ui.models.RecorderModel
 import com.sample.recorder.io.util.fontName
 
 /**
- * One recording: name, size and date, trim button. A long press selects it; while any item is
- * selected a tap toggles the selection, otherwise it plays.
+ * One recording: name, size and date, share and trim buttons. A long press selects it; while any
+ * item is selected a tap toggles the selection, otherwise it plays.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -42,6 +46,8 @@ fun RecordingItem(
 ) {
     val context = LocalContext.current
     val file = item.recordingFile
+    // PlayerView shares what is set here, through the activity's RecorderModel.
+    val recorderModel: RecorderModel = viewModel(context as ComponentActivity)
     ElevatedCard(
         modifier = Modifier
             .fillMaxWidth()
@@ -68,6 +74,9 @@ fun RecordingItem(
                 )
             }
             if (isSelectAbleMode) Checkbox(checked = isMultiSelectOn, onCheckedChange = onItemCheckedChange)
+            IconButton(onClick = { recorderModel.actionShare = file }) {
+                Icon(Icons.Default.Share, stringResource(R.string.share))
+            }
             IconButton(onClick = onTrimItemClick) {
                 Icon(Icons.Default.ContentCut, stringResource(R.string.trim))
             }

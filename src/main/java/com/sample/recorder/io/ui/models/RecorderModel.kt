@@ -45,13 +45,19 @@ class RecorderModel(application: Application) : AndroidViewModel(application) {
 
     private val app get() = getApplication<App>()
 
-    /** A new file in the recordings folder, named by the "namingPattern" preference. */
+    /**
+     * A new file in the recordings folder, named by the "namingPattern" preference; a name that is
+     * taken gets "_1", "_2", … so no earlier recording is overwritten.
+     */
     fun newFile(extension: String): File {
         val now = Date()
         val name = Preferences.getString("namingPattern", "%d_%t")
             .replace("%d", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now))
             .replace("%t", SimpleDateFormat("HH-mm-ss", Locale.US).format(now))
-        return File(app.fileRepository.recordingsDir, name + extension)
+        var file = File(app.fileRepository.recordingsDir, name + extension)
+        var n = 0
+        while (file.exists()) file = File(app.fileRepository.recordingsDir, "${name}_${++n}$extension")
+        return file
     }
 
     fun startAudioRecorder(context: Context) {

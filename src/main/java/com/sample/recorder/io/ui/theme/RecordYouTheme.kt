@@ -1,10 +1,13 @@
 package com.sample.recorder.io.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -26,5 +29,8 @@ fun RecordYouTheme(content: @Composable () -> Unit) {
         themeModel.amoledDark -> darkColorScheme(primary = accent, background = Color.Black, surface = Color.Black)
         else -> darkColorScheme(primary = accent)
     }
-    MaterialTheme(colorScheme = colorScheme, content = content)
+    // Screens sit on the theme's background, so the theme's text colours stay readable.
+    MaterialTheme(colorScheme = colorScheme) {
+        Surface(Modifier.fillMaxSize(), color = colorScheme.background, content = content)
+    }
 }
