@@ -54,9 +54,10 @@ class RecorderModel(application: Application) : AndroidViewModel(application) {
         val name = Preferences.getString("namingPattern", "%d_%t")
             .replace("%d", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now))
             .replace("%t", SimpleDateFormat("HH-mm-ss", Locale.US).format(now))
-        var file = File(app.fileRepository.recordingsDir, name + extension)
+        val dir = app.fileRepository.recordingsDir
+        var file = File(dir, name + extension)
         var n = 0
-        while (file.exists()) file = File(app.fileRepository.recordingsDir, "${name}_${++n}$extension")
+        while (file.exists()) file = File(dir, "${name}_${++n}$extension")
         return file
     }
 
