@@ -86,6 +86,9 @@ class AdView(context: Context) : FrameLayout(context) {
         adListener?.onAdLoaded()
         onPaidEventListener?.onPaidEvent(AdValue(0, "USD", 0L))
     }
+
+    // A destroyed banner reports nothing more.
+    fun destroy() { adListener = null; onPaidEventListener = null }
 }
 
 class AdLoader private constructor(private val context: Context, private val adUnitId: String,

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.calldorado.ui.aftercall.CallerIdActivity
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelririx.android.stats.ads.AdFormat
 import com.sample.recorder.io.cdo.GoogleEventBuilder
@@ -84,5 +86,11 @@ class CdoTest {
         val (name, bundle) = FirebaseAnalytics.events.single()
         assertEquals(meta.name, name)
         assertEquals("unit", bundle!!.getString("ad_unit_id"))
+        // A native ad with no value yet: the event waits for the ad's paid event and carries its value.
+        val ad = NativeAd("native")
+        GoogleEventBuilder().setNativeAd(ad).commit(true)
+        assertEquals(1, FirebaseAnalytics.events.size)
+        NativeAdView(app).setNativeAd(ad)
+        assertEquals("USD", FirebaseAnalytics.events.last().second!!.getString("av_currency"))
     }
 }

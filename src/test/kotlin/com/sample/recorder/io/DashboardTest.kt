@@ -1,6 +1,7 @@
 package com.sample.recorder.io
 
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.isToggleable
@@ -10,7 +11,9 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -49,6 +52,10 @@ class DashboardTest {
         rule.onNodeWithText("Screen").performClick()
         assertPage(1)
         rule.onNodeWithContentDescription("Sort").assertDoesNotExist()
+        // Part way through a swipe two pages show, each with its own content.
+        rule.onRoot().performTouchInput { down(center); moveBy(Offset(-width / 3f, 0f)) }
+        rule.onNodeWithText("Video").assertExists()
+        rule.onRoot().performTouchInput { up() }
         // delete asks first; confirming closes the dialog
         rule.onNodeWithText("Library").performClick()
         rule.onNodeWithContentDescription("Delete").performClick()

@@ -3,6 +3,7 @@ package com.sample.recorder.io
 import android.Manifest.permission.READ_PHONE_STATE
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -28,6 +29,7 @@ import com.sample.recorder.io.util.TinyDB
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +63,15 @@ class OnboardingTest {
         shadowOf(app).grantPermissions(READ_PHONE_STATE)
         ShadowSettings.setCanDrawOverlays(true)
         assertEquals(LanguageActivity::class.java.name, splashLeadsTo())
+    }
+
+    @Test
+    fun offlineSplashLeftAndResumedWithinTheDelayOpensTheNextScreenOnce() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().restart().start().resume()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertEquals(IntroActivity::class.java.name, next().component!!.className)
+        assertNull(next())
     }
 
     @Test

@@ -143,7 +143,8 @@ class RecorderTest {
         rule.onNodeWithText(app.getString(R.string.draw_mode)).assertDoesNotExist()
         answer(activity, Activity.RESULT_OK)
         val root = activity.window.decorView
-        // Robolectric draws no frames by itself: each input step is followed by one.
+        // Robolectric draws no frames by itself: each input step is followed by one, except that
+        // the first move comes before the Down is drawn, as in a quick stroke.
         fun frame() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         // A line across the preview area, just below the draw / erase switch.
         val y = rule.onNodeWithText(app.getString(R.string.draw_mode)).fetchSemanticsNode().boundsInRoot.bottom + 40f
@@ -151,8 +152,7 @@ class RecorderTest {
         val x = rule.onRoot().fetchSemanticsNode().size.width / 2f
         fun pixel() = frame().getPixel((origin.x + x).toInt(), (origin.y + y).toInt())
         fun strokeThenPixel(): Int {
-            rule.onRoot().performTouchInput { down(Offset(10f, y)) }; frame()
-            rule.onRoot().performTouchInput { moveTo(Offset(x, y)) }; frame()
+            rule.onRoot().performTouchInput { down(Offset(10f, y)); moveTo(Offset(x, y)) }; frame()
             rule.onRoot().performTouchInput { moveTo(Offset(width - 10f, y)) }; frame()
             rule.onRoot().performTouchInput { up() }; frame()
             return pixel()

@@ -31,6 +31,12 @@ fun MainCanvas(model: CanvasViewModel = viewModel()) {
             .pointerInput(Unit) {
                 awaitEachGesture {
                     val down = awaitFirstDown()
+                    // The stroke starts here rather than in onDraw: the first moves, or even the
+                    // lift, may arrive before the next frame draws the Down state. The same object
+                    // is added once per stroke and then extended in place by the Move and Up
+                    // branches, so the stroke in progress is drawn by the loop below.
+                    model.paths.add(model.currentPath)
+                    model.currentPath.path.moveTo(down.position.x, down.position.y)
                     currentPosition.value = down.position
                     motionEvent.value = MotionEvent.Down
                     if (down.pressed != down.previousPressed) down.consume()
@@ -63,16 +69,7 @@ fun MainCanvas(model: CanvasViewModel = viewModel()) {
                     when (motionEvent.value) {
                         MotionEvent.Idle -> { /* do nothing */
                         }
-                        MotionEvent.Down -> {
-                            // The same object is added once per stroke and then extended in place
-                            // by the Move and Up branches, so the stroke in progress is drawn by
-                            // the loop below.
-                            model.paths.add(model.currentPath)
-
-                            model.currentPath.path.moveTo(
-                                currentPosition.value.x,
-                                currentPosition.value.y
-                            )
+                        MotionEvent.Down -> { /* the gesture has started the stroke */
                         }
                         /****************************** MOTIONEVENT.MOVE ******************************/
                         MotionEvent.Move -> {

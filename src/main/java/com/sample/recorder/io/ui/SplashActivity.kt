@@ -36,14 +36,18 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SplashActivity : ComponentActivity() {
     private var consentManager: ConsentManager? = null
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
+    private val isNavigationDone = AtomicBoolean(false)
 
     private fun requestConsentForm() {
         if (isPremium().not() && isNetworkAvailable(this)) {
             consentManager = ConsentManager.getInstance(this)
             consentManager?.gatherConsent(this) {
-                // Returns when the manager is null or canRequestAds is null or false, so no ad
-                // setup or navigation is scheduled from this callback.
+                // When the manager is null or canRequestAds is null or false no ads are set up, and
+                // the splash moves on after the same fixed delay as for premium or offline users.
                 if (consentManager?.canRequestAds?.not() != false) {
+                    delayed(3000L) {
+                        gotoDashboard()
+                    }
                     return@gatherConsent
                 }
 
@@ -87,6 +91,10 @@ class SplashActivity : ComponentActivity() {
 
     // Premium users skip the permission screen and the app-open ad
     private fun gotoDashboard() {
+        // Every resume schedules a navigation, so only the first one that runs leaves the splash.
+        if (isNavigationDone.getAndSet(true)) {
+            return
+        }
         if (isPremium()) {
             if (TinyDB(this).getBoolean("IS_LANGUAGE_ENABLED", true)) {
                 go(LanguageActivity::class.java, finish = true)
@@ -185,7 +193,7 @@ class SplashActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so consent may be requested again; initializeMobileAdsSdk's guard
-        // keeps ad setup to once per activity instance.
+        // keeps ad setup, and gotoDashboard's the navigation, to once per activity instance.
         init {
             if (isNetworkAvailable(this)) {
                 requestConsentForm()
