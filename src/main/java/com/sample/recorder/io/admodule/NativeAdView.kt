@@ -272,8 +272,8 @@ fun BannerAdView(context : Activity){
 
     // The update block can run again on recomposition, so existing children are cleared first to
     // keep a single placeholder or banner in the container, and a banner cleared away is destroyed.
-    // The container height is the banner
-    // height plus 5 dp, converted to pixels; a 50 dp banner at density 2.0 gives 110 px. Premium
+    // The container height is the banner height plus 5 dp, converted to pixels; a 50 dp banner at
+    // density 2.0 gives 110 px. Premium
     // users, and users who have granted READ_PHONE_STATE, get BANNER_ID; everyone else gets
     // BANNER_NON_CDO_ID.
     AndroidViewBinding(AdUnifiedBannerBinding::inflate,update={

@@ -193,7 +193,8 @@ class SplashActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so consent may be requested again; initializeMobileAdsSdk's guard
-        // keeps ad setup, and gotoDashboard's the navigation, to once per activity instance.
+        // keeps ad setup to once per activity instance, and gotoDashboard's guard does the same
+        // for navigation.
         init {
             if (isNetworkAvailable(this)) {
                 requestConsentForm()
