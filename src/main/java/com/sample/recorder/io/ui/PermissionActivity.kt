@@ -63,17 +63,17 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
     private var displayOverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         binding?.updateUI()
         if (hasOverlayPermission()) {
-            settingOverLay?.cancelPollingImeSettings()
+            settingOverLay?.cancelPollingOverlaySettings()
             initPermissions()
         } else {
-            settingOverLay?.cancelPollingImeSettings()
+            settingOverLay?.cancelPollingOverlaySettings()
         }
     }
 
     private val appSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             binding?.updateUI()
-            settingOverLay?.cancelPollingImeSettings()
+            settingOverLay?.cancelPollingOverlaySettings()
             reinitCall()
         }
 
@@ -306,7 +306,7 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
                     // leaves it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     displayOverLauncher.launch(intent)
-                    settingOverLay?.startPollingImeSettings()
+                    settingOverLay?.startPollingOverlaySettings()
                     // The 500 ms delay lets the settings screen open first, so PromptActivity
                     // lands on top of it.
                     Handler(mainLooper).postDelayed({
@@ -370,7 +370,7 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
                         Uri.parse("package:$packageName")
                     )
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    settingOverLay?.startPollingImeSettings()
+                    settingOverLay?.startPollingOverlaySettings()
                     displayOverLauncher.launch(intent)
                     Handler(mainLooper).postDelayed({
                         startActivity(Intent(this, PromptActivity::class.java))
@@ -397,7 +397,7 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
      * Pending poll messages are removed so none reach this activity after it is destroyed.
      */
     override fun onDestroy() {
-        settingOverLay?.cancelPollingImeSettings()
+        settingOverLay?.cancelPollingOverlaySettings()
         super.onDestroy()
     }
 
@@ -409,7 +409,7 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
         LeakGuardHandlerWrapper<PermissionActivity>(activity) {
 
 
-        fun cancelPollingImeSettings() {
+        fun cancelPollingOverlaySettings() {
             removeMessages(0)
         }
 
@@ -420,14 +420,14 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
                 // Polling only ends when the overlay flow was started (permissionFlow 1) and the
                 // grant is visible. Otherwise it re-arms every 200 ms until cancelled.
                 if (activity.permissionFlow == 1 && activity.hasOverlayPermission()) {
-                    activity.invokeSetupWizardOfThisIme()
+                    activity.returnToPermissionScreen()
                 } else {
-                    startPollingImeSettings()
+                    startPollingOverlaySettings()
                 }
             }
         }
 
-        fun startPollingImeSettings() {
+        fun startPollingOverlaySettings() {
             sendMessageDelayed(obtainMessage(0), 200)
         }
 
@@ -436,8 +436,8 @@ class PermissionActivity : BaseActivity<ActivityAppPermissionBinding>(
     /**
      * Cancels first so that a message already queued cannot start a second relaunch.
      */
-    fun invokeSetupWizardOfThisIme() {
-        settingOverLay?.cancelPollingImeSettings()
+    fun returnToPermissionScreen() {
+        settingOverLay?.cancelPollingOverlaySettings()
         val intent = Intent(
             this@PermissionActivity,
             PermissionActivity::class.java

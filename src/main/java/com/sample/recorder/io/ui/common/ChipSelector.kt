@@ -39,7 +39,7 @@ fun ChipSelector(
     entries: List<String>,
     values: List<Int>,
     selections: List<Int>,
-    onSelectionChanged: (index: Int, entry: Boolean) -> Unit
+    onSelectionChanged: (index: Int, selected: Boolean) -> Unit
 ) {
     val view = LocalView.current
     title?.let {

@@ -31,7 +31,7 @@ import com.sample.recorder.io.ui.models.RecorderModel
 
 @Composable
 fun RecorderView(
-    recordScreenMode: Boolean, playerModel: PlayerModel, onClickLanguage: () -> Unit
+    recordScreenMode: Boolean, playerModel: PlayerModel, onShowLibrary: () -> Unit
 ) {
     val context = LocalContext.current
     // Requires the composition to run with a ComponentActivity as its context; any other context
@@ -52,7 +52,7 @@ fun RecorderView(
             }
             // Invoked only while IDLE, so it never fires during a recording.
             if (recorderModel.screenRefresh) {
-                onClickLanguage.invoke()
+                onShowLibrary.invoke()
             }
         }
     }
