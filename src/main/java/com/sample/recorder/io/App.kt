@@ -67,7 +67,6 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         colors[Calldorado.ColorElement.TabIconButtonTextColor] = getColor(R.color.colorAccentButtonText)
         colors[Calldorado.ColorElement.SelectedTabIconColor] = getColor(R.color.colorIcon)
         colors[Calldorado.ColorElement.MainTextColor] = getColor(R.color.colorText)
-        registerActivityLifecycleCallbacks(this)
         colors[Calldorado.ColorElement.DarkAccentColor] = getColor(R.color.colorAccent)
         Calldorado.setCustomColors(this, colors)
         Calldorado.setCustomView { AfterCallCustomView(it) }

@@ -103,9 +103,7 @@ object MetaLogger {
 
     fun setLoggingEnabled(enabled: Boolean) {
         sharedPreferences?.let {
-            val editor = it.edit()
-            editor.putBoolean(META_LOGGING_PREF_KEY, enabled)?.apply()
-            editor.apply()
+            it.edit().putBoolean(META_LOGGING_PREF_KEY, enabled).apply()
         }
     }
 }

@@ -44,7 +44,6 @@ fun MiniPlayer(
         model: PlayerModel = viewModel(),
         onDismissRequest: (dismiss: Boolean) -> Unit
 ) {
-    val onClick = onDismissRequest
     val view = LocalView.current
     // Keyed on inputFile, so a new file loads a new item, and the player stops when the file
     // changes or the card leaves composition.
@@ -79,11 +78,11 @@ fun MiniPlayer(
                         style = MaterialTheme.typography.headlineSmall
                 )
                 // Passes true to request dismissal.
-                IconButton(onClick = { onClick(true) }) {
+                IconButton(onClick = { onDismissRequest(true) }) {
                     Icon(Icons.Default.Close, stringResource(R.string.cancel))
                 }
             }
-            PlayerController(model.player) { onClick(it) }
+            PlayerController(model.player) { onDismissRequest(it) }
             Spacer(modifier = Modifier.height(10.dp))
 
             val player = model.player

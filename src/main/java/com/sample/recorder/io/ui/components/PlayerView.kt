@@ -27,7 +27,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.sample.recorder.io.ui.models.PlayerModel
 import com.sample.recorder.io.ui.models.RecorderModel
@@ -51,18 +50,15 @@ fun PlayerView(
     val context = LocalContext.current
     // The cast throws ClassCastException unless the context is a ComponentActivity. Scoping to the
     // activity means this RecorderModel is the same instance other screens in that activity get.
-    val recorderModel = viewModel<RecorderModel>(LocalContext.current as ComponentActivity)
+    val recorderModel = viewModel<RecorderModel>(context as ComponentActivity)
     // PlayerModel is scoped to the nearest owner, which may be narrower than the activity that
     // holds RecorderModel.
-    val playerModel = LocalViewModelStoreOwner.current.let { viewModelStoreOwner ->
-        if (viewModelStoreOwner == null) throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        viewModel<PlayerModel>(viewModelStoreOwner, factory = PlayerModel.factory)
-    }
+    val playerModel = viewModel<PlayerModel>(factory = PlayerModel.factory)
     val actionDelete = recorderModel.actionDelete
     // Keyed on the flag, so this reruns only when actionDelete changes. Resetting it to false lets
     // the next true run the reload again.
     LaunchedEffect(actionDelete) {
-        if (recorderModel.actionDelete != null && recorderModel.actionDelete == true) {
+        if (recorderModel.actionDelete == true) {
             playerModel.loadFiles()
             recorderModel.actionDelete = false
         }

@@ -66,7 +66,7 @@ fun HomeScreen(initialRecorder: RecorderType,
     if(model.screenRefresh){
         model.screenRefresh = false
         model.recordingOn = false
-        if(showVideoModeInitially){ showVideoMode.value=true } else { showVideoMode.value=false}
+        showVideoMode.value = showVideoModeInitially
         // scrollToPage suspends, so it runs in the composition's coroutine scope.
         coroutineScope.launch{ pagerState.scrollToPage(2)  }
     }

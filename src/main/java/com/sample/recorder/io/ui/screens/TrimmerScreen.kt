@@ -160,8 +160,6 @@ fun TrimmerScreen(onDismissRequest: () -> Unit, inputFile: DocumentFile) {
 
                         if (currentPosition < (trimmerModel.endTimeStamp
                                 ?: trimmerModel.player.duration)
-                            && currentPosition != (trimmerModel.endTimeStamp
-                                ?: trimmerModel.player.duration)
                         )
                             trimmerModel.startTimeStamp = currentPosition
                         else
@@ -223,9 +221,7 @@ fun TrimmerScreen(onDismissRequest: () -> Unit, inputFile: DocumentFile) {
                     onClick = {
                         val currentPosition = trimmerModel.player.currentPosition
 
-                        if (currentPosition > trimmerModel.startTimeStamp
-                            && currentPosition != trimmerModel.startTimeStamp
-                        )
+                        if (currentPosition > trimmerModel.startTimeStamp)
                             trimmerModel.endTimeStamp = currentPosition
                         else
                             Toast.makeText(
