@@ -25,7 +25,7 @@ import com.sample.recorder.io.util.TinyDB
 class LanguageTopAppBar(
     private val activity: LanguageActivity,
     private val context: Context
-) : @Composable () -> Unit { // Classe qui construit la barre d'app intégrée
+) : @Composable () -> Unit { // Builds the screen's top app bar
 
     @Composable
     @OptIn(ExperimentalMaterial3Api::class)
